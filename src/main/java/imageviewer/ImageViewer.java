@@ -45,6 +45,10 @@ public class ImageViewer extends JFrame implements ActionListener,MouseListener,
     public ImageViewer()
     {
     }
+    public static void main(String[] args)
+    {
+        new ImageViewer("Image Viewer");
+    }
     /**
      * Builds the menus and sizes the frame to the screen less 60 pixels in height. It shows the
      * frame and registers this object as listener for its menu items and buttons. Closing the
@@ -72,6 +76,10 @@ public class ImageViewer extends JFrame implements ActionListener,MouseListener,
         fileMenu.add(batch);
         fileMenu.addSeparator();
         fileMenu.add(exit);
+        toolMenu.add(glass);
+        toolMenu.add(xGlass);
+        toolMenu.add(setGlass);
+        toolMenu.add(setTarget);
 
         // Set up the image viewer window and display it
         setSize(new Dimension((int) Toolkit.getDefaultToolkit().getScreenSize().getWidth(), (int)Toolkit.getDefaultToolkit().getScreenSize().getHeight()-60));
@@ -130,6 +138,10 @@ public class ImageViewer extends JFrame implements ActionListener,MouseListener,
 				zoomOut.setSize(30,30);
 				zoomOut.setLocation(130,0);
 
+				getContentPane().add(bMag);
+				bMag.setSize(30,30);
+				bMag.setLocation(160,0);
+
 				leftPanel=new LeftPanel(image);
 				leftPanel.setBorder(BorderFactory.createLineBorder(Color.blue,2));
 				getContentPane().add(leftPanel);
@@ -144,8 +156,12 @@ public class ImageViewer extends JFrame implements ActionListener,MouseListener,
 
 				lens=new Lens(image);
 				targetPanel=new TargetPanel(image);
+				getContentPane().add(targetPanel);
+				setVisible(true);
+				targetPanel.setVisible(true);
 				imagePanel= new ImagePanel(image);
 				imagePanel.setLayout(null);
+				imagePanel.add(lens);
 				getContentPane().add(imagePanel);
 				getContentPane().add(scrollPane);
 				setVisible(true);
@@ -181,7 +197,7 @@ public class ImageViewer extends JFrame implements ActionListener,MouseListener,
                
 			// Needs an image opened first, since these panel fields are set only by the open and
 			// batch paths.
-			remove(imagePanel);
+			scrollPane.getViewport().remove(imagePanel);
 			imagePanel.removeAll();
 			repaint();
 
@@ -198,10 +214,16 @@ public class ImageViewer extends JFrame implements ActionListener,MouseListener,
 			remove(lens);
 			rightPanel.removeAll();
 			repaint();
+
+			remove(targetPanel);
+			targetPanel.removeAll();
+			repaint();
             }
 		else if (event.getSource().equals(batch))
 		{
 			new OpenBatchFile("Open");
+			i=0;
+			displayBatchImage();
 		}
 		else if (event.getSource().equals(glass)||(event.getSource().equals(bMag)&&magButtonClick==0))
 		{
@@ -232,10 +254,10 @@ public class ImageViewer extends JFrame implements ActionListener,MouseListener,
 		  bMag.setBackground(Color.red);
 		  bMag.repaint();
 		}
-		else if (event.getSource().equals(bMag)&&magButtonClick==2)
+		else if (event.getSource().equals(xGlass)||(event.getSource().equals(bMag)&&magButtonClick==2))
 		{
-			// Last step of the button cycle: lens width 0, zooming enabled again, and back to
-			// state 0.
+			// Last step of the button cycle, and Close Mag lens: lens width 0, zooming enabled
+			// again, and back to state 0.
 			lensWidth=0;
 			lensMFactor=1.0;
 			Lens lensToReset=new Lens();
@@ -1279,6 +1301,10 @@ public class ImageViewer extends JFrame implements ActionListener,MouseListener,
  	zoomOut.setSize(30,30);
  	zoomOut.setLocation(130,0);
 
+ 	getContentPane().add(bMag);
+ 	bMag.setSize(30,30);
+ 	bMag.setLocation(160,0);
+
  	leftPanel=new LeftPanel(image);
  	leftPanel.setBorder(BorderFactory.createLineBorder(Color.blue,2));
  	getContentPane().add(leftPanel);
@@ -1292,8 +1318,12 @@ public class ImageViewer extends JFrame implements ActionListener,MouseListener,
  	rightPanel.setVisible(true);
  	lens=new Lens(image); 
  	targetPanel=new TargetPanel(image);
+ 	getContentPane().add(targetPanel);
+ 	setVisible(true);
+ 	targetPanel.setVisible(true);
  	imagePanel = new ImagePanel(image);
  	imagePanel.setLayout(null);
+ 	imagePanel.add(lens);
  	getContentPane().add(imagePanel);
  	getContentPane().add(scrollPane);
  	setVisible(true);
@@ -1333,7 +1363,7 @@ public class ImageViewer extends JFrame implements ActionListener,MouseListener,
     */
    public void flush()
    {
-	remove(imagePanel);
+	scrollPane.getViewport().remove(imagePanel);
 	imagePanel.removeAll();
 	repaint();
 
