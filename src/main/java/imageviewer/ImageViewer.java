@@ -171,9 +171,11 @@ public class ImageViewer extends JFrame implements ActionListener,MouseListener,
 				scrollPane.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_ALWAYS);
 				scrollPane.setAutoscrolls(true);
 				scrollPane.getViewport().add(imagePanel);
-				Dimension imageDimension= new Dimension(image.getWidth(this)*(int)times, image.getHeight(this)*(int)times);
+				Dimension imageDimension= new Dimension((int)(image.getWidth(this)*times), (int)(image.getHeight(this)*times));
 				scrollPane.setPreferredSize(imageDimension);
 				scrollPane.setViewportView(imagePanel);
+				scrollPane.getVerticalScrollBar().removeAdjustmentListener(this);
+				scrollPane.getHorizontalScrollBar().removeAdjustmentListener(this);
 				scrollPane.getVerticalScrollBar().addAdjustmentListener(this);
 				scrollPane.getHorizontalScrollBar().addAdjustmentListener(this);
 				scrollPane.setVisible(true);
@@ -1329,12 +1331,14 @@ public class ImageViewer extends JFrame implements ActionListener,MouseListener,
  	setVisible(true);
  	imagePanel.setVisible(true);
  	scrollPane.getViewport().add(imagePanel);
- 	Dimension imageDimension= new Dimension(image.getWidth(this)*(int)times, image.getHeight(this)*(int)times);
+ 	Dimension imageDimension= new Dimension((int)(image.getWidth(this)*times), (int)(image.getHeight(this)*times));
 		scrollPane.setPreferredSize(imageDimension);		
  	scrollPane.setVisible(true);
  	scrollPane.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
  	scrollPane.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_ALWAYS);
  	scrollPane.updateUI();
+ 	scrollPane.getVerticalScrollBar().removeAdjustmentListener(this);
+ 	scrollPane.getHorizontalScrollBar().removeAdjustmentListener(this);
  	scrollPane.getVerticalScrollBar().addAdjustmentListener(this);
  	scrollPane.getHorizontalScrollBar().addAdjustmentListener(this);
  	repaint();
