@@ -1512,11 +1512,8 @@ public class ImageViewer extends JFrame implements ActionListener,MouseListener,
 	     */
 	    private static double times=0.125;
 	    private static double zoomPanelX=0,zoomPanelY=0;
-	    /**
-	     * Same values as KeyEvent.VK_O and KeyEvent.VK_X.
-	     */
-	    private static final int kControlO= 79;
-		private static final int kControlX=88;
+	    private static final int kControlO= KeyEvent.VK_O;
+		private static final int kControlX=KeyEvent.VK_X;
 
 
 		private static Lens lens;
