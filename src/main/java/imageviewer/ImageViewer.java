@@ -89,7 +89,7 @@ public class ImageViewer extends JFrame implements ActionListener,MouseListener,
         addMouseListener(this);
         addKeyListener(this);
         // A fixed size keeps the frame size cached on open valid for the zoom logic and
-        // passFramWidth.
+        // passFrameWidth.
         setResizable(false);
 
         // Add listeners for menubar options
@@ -1185,7 +1185,7 @@ public class ImageViewer extends JFrame implements ActionListener,MouseListener,
 		/**
 		 * The value cached at the last open. passFrameHeight, by contrast, reads the live height.
 		 */
-		public double passFramWidth()
+		public double passFrameWidth()
 		{
 			return frameWidth;
 		}
