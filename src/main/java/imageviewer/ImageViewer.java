@@ -224,7 +224,7 @@ public class ImageViewer extends JFrame implements ActionListener,MouseListener,
 		else if (event.getSource().equals(batch))
 		{
 			new OpenBatchFile("Open");
-			i=0;
+			imageNumber=0;
 			displayBatchImage();
 		}
 		else if (event.getSource().equals(glass)||(event.getSource().equals(bMag)&&magButtonClick==0))
@@ -1280,9 +1280,9 @@ public class ImageViewer extends JFrame implements ActionListener,MouseListener,
 
 
    /**
-    * Shows batch image number i with its target location from xLoc and yLoc, then advances i so
-    * the next call shows the next image. The arrays hold 500 entries, so i must stay below 500
-    * here.
+    * Shows batch image number imageNumber with its target location from xLoc and yLoc, then
+    * advances imageNumber so the next call shows the next image. The arrays hold 500 entries, so
+    * imageNumber must stay below 500 here.
     */
    public void displayBatchImage()
    {
@@ -1292,7 +1292,7 @@ public class ImageViewer extends JFrame implements ActionListener,MouseListener,
        yLoc=obf.passYLoc();
         // Place image file in a resource that the garbage collector does
         // not reclaim until the programs ends
-        image=obf.passImageFile(i);
+        image=obf.passImageFile(imageNumber);
         frameWidth=getWidth();                      
         frameHeight=getHeight();
  	getContentPane().add(zoomIn);
@@ -1313,7 +1313,7 @@ public class ImageViewer extends JFrame implements ActionListener,MouseListener,
  	setVisible(true);
  	leftPanel.setVisible(true);
 
- 	rightPanel=new RightPanel(image,xLoc[i],yLoc[i]);
+ 	rightPanel=new RightPanel(image,xLoc[imageNumber],yLoc[imageNumber]);
  	rightPanel.setBorder(BorderFactory.createLineBorder(Color.blue,2));
  	getContentPane().add(rightPanel);
  	setVisible(true);
@@ -1349,7 +1349,7 @@ public class ImageViewer extends JFrame implements ActionListener,MouseListener,
 	 zoomIn.repaint();
  	zoomOut.repaint();
         // From here on, passCurrentImageNumber returns one past the image on screen.
-        i++; // go to the next image
+        imageNumber++; // go to the next image
 
         ReadyCheck rc = new ReadyCheck("ReadyCheck");
         rc.setSize(new Dimension( (int) Toolkit.getDefaultToolkit().getScreenSize().getWidth(), (int) Toolkit.getDefaultToolkit().getScreenSize().getHeight()-60));
@@ -1440,7 +1440,7 @@ public class ImageViewer extends JFrame implements ActionListener,MouseListener,
         
         public int passCurrentImageNumber()
         {
-            return i;
+            return imageNumber;
         }
         // pass the lens 'factor'
         public double passLensMFactor()
@@ -1542,7 +1542,7 @@ public class ImageViewer extends JFrame implements ActionListener,MouseListener,
 	    private static int []newYBuffer=new int[2];
 	    private static double []timesBuffer=new double[2];
 	    private static int bufferCount=0;
-	    private static int i=0;
+	    private static int imageNumber=0;
 	    private static String [] filePath =new String[500];// only take 500 files in a batch file
 	    private static int[] xLoc=new int[500];// location of target for each image, put in an array.
 	    private static int[] yLoc=new int[500];
