@@ -1088,9 +1088,9 @@ public class ImageViewer extends JFrame implements ActionListener,MouseListener,
      // middle button. isMetaDown covers right-button clicks. Either one opens the target window
      // and logs the last mouse-move position divided by the scale, in image pixels. Example: mouse
      // at 300 at times 0.25 logs 1200.
-     int mouseEvent=e.getModifiers()-InputEvent.CTRL_MASK;
+     int modifiersWithoutCtrl=e.getModifiers()-InputEvent.CTRL_MASK;
       boolean rightClick=e.isMetaDown();
-     if(mouseEvent==InputEvent.BUTTON2_MASK||rightClick)
+     if(modifiersWithoutCtrl==InputEvent.BUTTON2_MASK||rightClick)
      {
          UserChoice uc = new UserChoice("The target you've chosen");
          uc.setSize(300,300);
