@@ -1458,8 +1458,7 @@ public class ImageViewer extends JFrame implements ActionListener,MouseListener,
             final String DATE_FORMAT = "yyyy-MM-dd HH:mm:ss";
             SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT);
             sdf.setTimeZone(TimeZone.getDefault());
-            String date = sdf.format(cal.getTime());
-            return date;
+            return sdf.format(cal.getTime());
         }
 
         public static Vector passUserAction()
